@@ -1,9 +1,10 @@
 package app.di;
 
-import generated.GeneratedComponent;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Root type that exposes the application injector and the retained builder.
  */
-public abstract class AppComponentBase implements RazorAppInjector, dagger.hilt.android.internal.managers.b_2.b_3, GeneratedComponent {
+public abstract class AppComponentBase implements RazorAppInjector, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, GeneratedComponent {
 }

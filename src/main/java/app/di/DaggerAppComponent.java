@@ -12,34 +12,33 @@ import com.solvovia.maquinilla.presentation.MainViewModel;
 import com.solvovia.maquinilla.presentation.MenuViewModel;
 import com.solvovia.maquinilla.presentation.SettingsViewModel;
 
-import appcontext.ApplicationContextFactory;
-import appcontext.ApplicationContextModule;
-import builders.ActivityBuilder;
-import builders.ActivityRetainedBuilder;
-import builders.ViewModelBuilder;
-import checks.Preconditions;
-import checks.ScopedProvider;
-import collect.MapFactory;
-import collect.SetFactory;
+import com.google.common.collect.ImmutableMap;
+import com.google.common.collect.ImmutableSet;
+
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 import data.PreferencesRepository;
+import di.HiltModule;
 import feedback.SoundPoolPlayer;
 import feedback.VibratorController;
-import inject.Provider;
-import interstitial.InterstitialManager;
+import javax.inject.Provider;
 import keys.MainViewModelKey;
 import keys.MenuViewModelKey;
 import keys.SettingsViewModelKey;
-import lifecycle.ActivityRetainedLifecycle;
-import lifecycle.ViewModelLifecycle;
-import providers.HiltModule;
+import monetization.InterstitialManager;
 import providers.InterstitialManagerFactory;
 import providers.PreferencesRepositoryFactory;
 import providers.ProximitySensorFactory;
 import providers.SoundPoolPlayerFactory;
 import providers.VibratorControllerFactory;
-import sensor.ProximitySensor;
-import viewmodel.InternalFactories;
-import viewmodel.ViewModelFactories;
+import sensors.ProximitySensor;
 
 import java.util.Map;
 import java.util.Set;
@@ -91,7 +90,7 @@ public abstract class DaggerAppComponent {
   /**
    * Each build creates a new retained component tied to the same application component.
    */
-  private static final class ActivityRetainedComponentBuilder implements ActivityRetainedBuilder {
+  private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private ActivityRetainedComponentBuilder(AppComponentImpl appComponentImpl) {
@@ -107,7 +106,7 @@ public abstract class DaggerAppComponent {
   /**
    * Both the saved state handle and the lifecycle must be set before build, or it throws.
    */
-  private static final class ViewModelComponentBuilder implements ViewModelBuilder {
+  private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -145,7 +144,7 @@ public abstract class DaggerAppComponent {
   /**
    * Builds the per-activity component; the activity is required.
    */
-  private static final class ActivityComponentBuilder implements ActivityBuilder {
+  private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     private final AppComponentImpl appComponentImpl;
 
     private final ActivityRetainedComponentImpl activityRetainedComponentImpl;
@@ -173,7 +172,7 @@ public abstract class DaggerAppComponent {
 
   /**
    * Gives view model providers for one view model scope; each get creates a new instance because
-   * nothing is wrapped in ScopedProvider.
+   * nothing is wrapped in DoubleCheck.
    */
   private static final class ViewModelComponentImpl extends ViewModelComponentBase {
     private final AppComponentImpl appComponentImpl;
@@ -207,10 +206,10 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public Map getViewModelMap() {
+    public Map getHiltViewModelMap() {
       // Keys are fully qualified class names; they must match the names the view model factory
       // looks up.
-      return MapFactory.of("com.solvovia.maquinilla.presentation.MainViewModel", mainViewModelProvider, "com.solvovia.maquinilla.presentation.MenuViewModel", menuViewModelProvider, "com.solvovia.maquinilla.presentation.SettingsViewModel", settingsViewModelProvider);
+      return ImmutableMap.of("com.solvovia.maquinilla.presentation.MainViewModel", mainViewModelProvider, "com.solvovia.maquinilla.presentation.MenuViewModel", menuViewModelProvider, "com.solvovia.maquinilla.presentation.SettingsViewModel", settingsViewModelProvider);
 
     }
 
@@ -245,7 +244,7 @@ public abstract class DaggerAppComponent {
           return new MainViewModel((ProximitySensor) appComponentImpl.proximitySensorProvider.get(), (PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get(), (SoundPoolPlayer) appComponentImpl.soundPoolPlayerProvider.get(), (VibratorController) appComponentImpl.vibratorControllerProvider.get());
 
           case 1:
-          return new MenuViewModel(ApplicationContextFactory.provide(appComponentImpl.applicationContextModule), (InterstitialManager) appComponentImpl.interstitialManagerProvider.get(), (PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get());
+          return new MenuViewModel(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule), (InterstitialManager) appComponentImpl.interstitialManagerProvider.get(), (PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get());
 
           case 2:
           return new SettingsViewModel((PreferencesRepository) appComponentImpl.preferencesRepositoryProvider.get());
@@ -274,18 +273,18 @@ public abstract class DaggerAppComponent {
     }
 
     private void initialize() {
-      // ScopedProvider caches the first value, so b() returns the same lifecycle for this
+      // DoubleCheck caches the first value, so getActivityRetainedLifecycle() returns the same lifecycle for this
       // component every time.
-      this.activityRetainedLifecycleProvider = ScopedProvider.of(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
+      this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
     @Override
-    public ActivityBuilder a() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(appComponentImpl, activityRetainedComponentImpl);
     }
 
     @Override
-    public ActivityRetainedLifecycle b() {
+    public ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return (ActivityRetainedLifecycle) activityRetainedLifecycleProvider.get();
     }
 
@@ -307,7 +306,7 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return dagger.hilt.android.internal.managers.c_2.a();
+          return ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
           default: throw new AssertionError(id);
         }
@@ -338,9 +337,9 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ViewModelFactories.InternalFactory getFactory() {
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       // Each call returns a new factory with a new view model builder.
-      return InternalFactories.create(viewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
+      return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(viewModelKeys(), new ViewModelComponentBuilder(appComponentImpl, activityRetainedComponentImpl));
     }
 
     @Override
@@ -352,7 +351,7 @@ public abstract class DaggerAppComponent {
     }
 
     public Set viewModelKeys() {
-      return SetFactory.of(MainViewModelKey.provide(), MenuViewModelKey.provide(), SettingsViewModelKey.provide());
+      return ImmutableSet.of(MainViewModelKey.provide(), MenuViewModelKey.provide(), SettingsViewModelKey.provide());
     }
   }
 
@@ -388,11 +387,11 @@ public abstract class DaggerAppComponent {
     private void initialize(final HiltModule hiltModule,
         final ApplicationContextModule applicationContextModuleParam) {
       // The ids 0 to 4 must match the cases in SwitchingProvider.get.
-      this.proximitySensorProvider = ScopedProvider.of(new SwitchingProvider(appComponentImpl, 0));
-      this.preferencesRepositoryProvider = ScopedProvider.of(new SwitchingProvider(appComponentImpl, 1));
-      this.soundPoolPlayerProvider = ScopedProvider.of(new SwitchingProvider(appComponentImpl, 2));
-      this.vibratorControllerProvider = ScopedProvider.of(new SwitchingProvider(appComponentImpl, 3));
-      this.interstitialManagerProvider = ScopedProvider.of(new SwitchingProvider(appComponentImpl, 4));
+      this.proximitySensorProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 0));
+      this.preferencesRepositoryProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 1));
+      this.soundPoolPlayerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 2));
+      this.vibratorControllerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 3));
+      this.interstitialManagerProvider = DoubleCheck.provider(new SwitchingProvider(appComponentImpl, 4));
     }
 
     @Override
@@ -400,7 +399,7 @@ public abstract class DaggerAppComponent {
     }
 
     @Override
-    public ActivityRetainedBuilder b() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(appComponentImpl);
     }
 
@@ -422,16 +421,16 @@ public abstract class DaggerAppComponent {
       public Object get() {
         switch (id) {
           case 0:
-          return ProximitySensorFactory.provide(appComponentImpl.hiltModule, ApplicationContextFactory.provide(appComponentImpl.applicationContextModule));
+          return ProximitySensorFactory.provide(appComponentImpl.hiltModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 1:
-          return PreferencesRepositoryFactory.provide(appComponentImpl.hiltModule, ApplicationContextFactory.provide(appComponentImpl.applicationContextModule));
+          return PreferencesRepositoryFactory.provide(appComponentImpl.hiltModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 2:
-          return SoundPoolPlayerFactory.provide(appComponentImpl.hiltModule, ApplicationContextFactory.provide(appComponentImpl.applicationContextModule));
+          return SoundPoolPlayerFactory.provide(appComponentImpl.hiltModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 3:
-          return VibratorControllerFactory.provide(appComponentImpl.hiltModule, ApplicationContextFactory.provide(appComponentImpl.applicationContextModule));
+          return VibratorControllerFactory.provide(appComponentImpl.hiltModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponentImpl.applicationContextModule));
 
           case 4:
           // Only the interstitial manager is built without a context.

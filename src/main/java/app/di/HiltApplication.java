@@ -7,14 +7,14 @@ import com.solvovia.maquinilla.RazorApp;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.managers.ComponentSupplier;
 
-import appcontext.ApplicationContextModule;
-import generated.Casts;
-import generated.ComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base application class that builds the application component and injects the application once.
  */
-public abstract class HiltApplication extends Application implements ComponentManager {
+public abstract class HiltApplication extends Application implements GeneratedComponentManager<Object> {
     /**
      * Creates the component lazily through the supplier, once.
      */
@@ -42,7 +42,7 @@ public abstract class HiltApplication extends Application implements ComponentMa
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((RazorAppInjector) generatedComponent()).injectRazorApp((RazorApp) Casts.unsafeCast(this));
+            ((RazorAppInjector) generatedComponent()).injectRazorApp((RazorApp) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -1,11 +1,11 @@
 package app.di;
 
-import components.ViewModelComponent;
-import generated.GeneratedComponent;
-import viewmodel.ViewModelFactory;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Exposes the view model provider map through the factory entry point.
  */
-public abstract class ViewModelComponentBase implements ViewModelComponent, ViewModelFactory.MapEntryPoint, GeneratedComponent {
+public abstract class ViewModelComponentBase implements ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

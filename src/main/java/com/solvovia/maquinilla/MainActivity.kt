@@ -15,19 +15,20 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.ads.InterstitialManager
 import app.di.DimenResources
 import app.di.DrawableResources
-import app.machine.MachineState.MachineStatus
-import app.model.MachineUiState
 import com.bumptech.glide.Glide
+import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
 import com.solvovia.maquinilla.databinding.ActivityMainBinding
 import com.solvovia.maquinilla.presentation.MainViewModel
+import domain.MachineState.MachineStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
+import monetization.InterstitialManager
+import ui.MachineUiState
 
 class MainActivity : InjectedMainActivityBase() {
 
@@ -63,9 +64,8 @@ class MainActivity : InjectedMainActivityBase() {
         if (viewModel.isAdsRemoved() == false) {
             InterstitialManager.getInstance().init(this)
             val extras = Bundle()
-            // The extras bundle is filled but never attached to the request built below.
             extras.putString("max_ad_content_rating", "PG")
-            adRequest = AdRequest.Builder().build()
+            adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
             binding.adView.loadAd(adRequest);
         }
 
@@ -79,13 +79,13 @@ class MainActivity : InjectedMainActivityBase() {
                     // arrives; machineState is overwritten at the end of every pass.
                     if (machineState.isOn != it.isOn) {
                         updateButtons(it.isOn)
-                    } else if (machineState.state.status == MachineStatus.TURNING_ON) {
+                    } else if (machineState.machineState.status == MachineStatus.TURNING_ON) {
                         startAnimation()
-                    } else if (machineState.state.status == MachineStatus.OFF) {
+                    } else if (machineState.machineState.status == MachineStatus.OFF) {
                         cancelAnimationJob()
                         binding.powerButton.isEnabled = true
                         binding.razor.setImageResource(DrawableResources.razorOff)
-                    } else if (machineState.state.status == MachineStatus.TURNING_OFF) {
+                    } else if (machineState.machineState.status == MachineStatus.TURNING_OFF) {
                         loadDrawableIntoImage(binding.backgroundView, DrawableResources.backgroundOff)
                         binding.backgroundView.clearColorFilter()
                     }
@@ -106,12 +106,12 @@ class MainActivity : InjectedMainActivityBase() {
 
     override fun onPause() {
         cancelAnimationJob()
-        if (viewModel.isAdsRemovedFromPrefs() == false) {
+        if (viewModel.hasRemovedAds() == false) {
             binding.adView.pause()
         }
         // Turning the machine off when leaving the foreground keeps it from running unseen;
         // TURNING_ON is included so a start in progress is stopped too.
-        if (listOf(MachineStatus.ON, MachineStatus.TURNING_ON).contains(machineState.state.status)) {
+        if (listOf(MachineStatus.ON, MachineStatus.TURNING_ON).contains(machineState.machineState.status)) {
             viewModel.turnOff()
         }
         super.onPause()
@@ -126,8 +126,8 @@ class MainActivity : InjectedMainActivityBase() {
         binding.powerButton.isEnabled = true
 
         // Finishes the activity only when it has been stopped and lastActiveTime is over 30
-        // minutes old (30 * 60 * 1000 = 1,800,000 ms). lastActiveTime is set only at construction
-        // and in onCreate, so the age is measured from creation.
+        // minutes old (30 * 60 * 1000 = 1,800,000 ms). lastActiveTime is set in onCreate and
+        // onStop, so the age is measured from when the user left.
         if (wasStopped && System.currentTimeMillis() - lastActiveTime > 30 * 60 * 1000) {
             finish()
         } else wasStopped = false
@@ -146,6 +146,7 @@ class MainActivity : InjectedMainActivityBase() {
 
     override fun onStop() {
         wasStopped = true
+        lastActiveTime = System.currentTimeMillis()
         viewModel.reset()
         super.onStop()
     }
@@ -290,7 +291,7 @@ class MainActivity : InjectedMainActivityBase() {
             // The loop reads machineState, which the collector updates, so the flicker stops once
             // a later emission is stored with a status other than ON. If the status is not yet ON
             // when this job starts, the loop body never runs.
-            while (machineState.state.status == MachineStatus.ON) {
+            while (machineState.machineState.status == MachineStatus.ON) {
                 yield()
                 runOnUiThread {
                     binding.razor.setImageResource(

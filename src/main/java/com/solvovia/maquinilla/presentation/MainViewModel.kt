@@ -8,8 +8,8 @@ import androidx.lifecycle.viewModelScope
 import data.PreferencesRepository
 import domain.MachineState
 import domain.MachineState.MachineStatus
-import domain.SoundPoolPlayer
-import domain.VibratorController
+import feedback.SoundPoolPlayer
+import feedback.VibratorController
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.yield
-import sensor.ProximitySensor
+import sensors.ProximitySensor
 import ui.MachineUiState
 
 class MainViewModel(
@@ -71,7 +71,7 @@ class MainViewModel(
         _state.value = MachineUiState()
 
         // Reset system components
-        proximitySensor.unregister()
+        proximitySensor.stopListening()
         soundPoolPlayer.release()
         stopVibrator()
     }
@@ -83,7 +83,7 @@ class MainViewModel(
     override fun onSensorChanged(sensorEvent: SensorEvent) {
         val distance = sensorEvent.values[0]
         // Without a known threshold the reading never counts as near
-        val threshold = proximitySensor.threshold() ?: sensorEvent.values[0]
+        val threshold = proximitySensor.maxRange ?: sensorEvent.values[0]
         val isNear = distance < threshold
         // Only a change in nearness reaches the player; repeated readings on the same side do
         // nothing.
@@ -148,12 +148,12 @@ class MainViewModel(
     fun hasRemovedAds(): Boolean = readPreference("adsRemoved") as Boolean
 
     private fun registerSensor() {
-        proximitySensor.register(this)
+        proximitySensor.startListening(this)
     }
 
     private fun unregisterSensor() {
-        proximitySensor.unregister()
-        // Also clears the listener; registerSensor passes this listener back in through register.
+        proximitySensor.stopListening()
+        // Also clears the listener; registerSensor passes this listener back in through startListening.
         proximitySensor.setListener(null)
     }
 

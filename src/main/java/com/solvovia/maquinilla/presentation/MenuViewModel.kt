@@ -1,6 +1,5 @@
 package com.solvovia.maquinilla.presentation
 
-import ads.InterstitialManager
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -9,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import monetization.InterstitialManager
 import u3.c_2
 import u3.k_2
 

@@ -1,0 +1,5 @@
+package com.solvovia.maquinilla
+
+import app.di.HiltApplication
+
+class RazorApp : HiltApplication()
