@@ -273,8 +273,8 @@ public abstract class DaggerAppComponent {
     }
 
     private void initialize() {
-      // DoubleCheck caches the first value, so getActivityRetainedLifecycle() returns the same lifecycle for this
-      // component every time.
+      // DoubleCheck caches the first value, so getActivityRetainedLifecycle() returns the same
+      // lifecycle for this component every time.
       this.activityRetainedLifecycleProvider = DoubleCheck.provider(new ActivityRetainedSwitchingProvider(appComponentImpl, activityRetainedComponentImpl, 0));
     }
 
