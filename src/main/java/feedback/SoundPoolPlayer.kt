@@ -30,12 +30,12 @@ class SoundPoolPlayer(private val application: Application) {
     }
 
     fun playOnce(sound: Int) {
-        play(sound, 0)
+        playSound(sound, 0)
     }
 
     /** Plays [sound] on a loop until [stop]. */
     fun start(sound: Int) {
-        play(sound, -1)
+        playSound(sound, -1)
     }
 
     fun stop(sound: Int) {
@@ -49,7 +49,7 @@ class SoundPoolPlayer(private val application: Application) {
         streamIds.clear()
     }
 
-    private fun play(sound: Int, loop: Int) {
+    private fun playSound(sound: Int, loop: Int) {
         val pool = soundPool ?: return
         val soundId = soundIds[sound] ?: return
         streamIds[sound] = pool.play(soundId, volume, volume, 1, loop, 1f)
