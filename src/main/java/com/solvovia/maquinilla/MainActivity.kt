@@ -74,9 +74,9 @@ class MainActivity : InjectedMainActivityBase() {
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.state.collect {
-                    // Each branch tests the previous snapshot held in machineState, not the
-                    // incoming one, so a status change only takes effect on the emission after it
-                    // arrives; machineState is overwritten at the end of every pass.
+                    // An on/off flip goes to updateButtons at once. The other branches test the
+                    // status being left, held in machineState until the end of the pass: leaving
+                    // TURNING_ON starts the flicker, leaving TURNING_OFF resets the background.
                     if (machineState.isOn != it.isOn) {
                         updateButtons(it.isOn)
                     } else if (machineState.machineState.status == MachineStatus.TURNING_ON) {
