@@ -1,7 +1,5 @@
 package app.di;
 
-import com.solvovia.maquinilla.R;
-
 /**
  * Resource identifier constants.
  */
@@ -25,14 +23,4 @@ public abstract class DimenResources {
     public static int dimenG = 2131755170;
 
     public static int dimenH = 2131755192;
-
-    /**
-     * String resource ids: the share chooser's title, the developer page's market link and its
-     * https fallback.
-     */
-    public static int shareTitle = R.string.share_title;
-
-    public static int developerUrl = R.string.developer_url;
-
-    public static int fallbackUrl = R.string.fallback_url;
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.solvovia.maquinilla.R;
+
 /**
  * Resource identifier constants.
  */
@@ -23,4 +25,13 @@ public abstract class StringResources {
   public static int stringG = 2131689478;
 
   public static int stringH = 2131689479;
+
+  /**
+   * Ids of the share chooser's title, the developer page's market link and its https fallback.
+   */
+  public static int shareTitle = R.string.share_title;
+
+  public static int developerUrl = R.string.developer_url;
+
+  public static int fallbackUrl = R.string.fallback_url;
 }

@@ -15,8 +15,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.di.DimenResources
 import app.di.DrawableResources
+import app.di.StringResources
 import com.bumptech.glide.Glide
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
@@ -31,8 +31,6 @@ import monetization.InterstitialManager
 import ui.MachineUiState
 
 class MainActivity : InjectedMainActivityBase() {
-
-    companion object
 
     // --- State ---
     private var wasStopped = false
@@ -57,16 +55,15 @@ class MainActivity : InjectedMainActivityBase() {
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         lastActiveTime = System.currentTimeMillis()
 
-        var adRequest: AdRequest? = null
-
         // The interstitial manager and the banner load run only when ads are not removed, so
         // adView pause, resume and destroy are guarded by the same flag later.
         if (viewModel.isAdsRemoved() == false) {
             InterstitialManager.getInstance().init(this)
             val extras = Bundle()
             extras.putString("max_ad_content_rating", "PG")
-            adRequest = AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
-            binding.adView.loadAd(adRequest);
+            binding.adView.loadAd(
+                AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter::class.java, extras).build()
+            )
         }
 
         setupClickListeners()
@@ -96,9 +93,7 @@ class MainActivity : InjectedMainActivityBase() {
     }
 
     override fun onDestroy() {
-        // The cast fails with an exception if the "adsRemoved" preference is not stored as a
-        // Boolean.
-        if (!(viewModel.readPreference("adsRemoved") as Boolean)) {
+        if (!viewModel.isAdsRemoved()) {
             binding.adView.destroy()
         }
         super.onDestroy()
@@ -106,7 +101,7 @@ class MainActivity : InjectedMainActivityBase() {
 
     override fun onPause() {
         cancelAnimationJob()
-        if (viewModel.hasRemovedAds() == false) {
+        if (viewModel.isAdsRemoved() == false) {
             binding.adView.pause()
         }
         // Turning the machine off when leaving the foreground keeps it from running unseen;
@@ -134,7 +129,7 @@ class MainActivity : InjectedMainActivityBase() {
 
         refreshHelpIcons()
 
-        if (viewModel.readPreference("adsRemoved") as Boolean == false) {
+        if (viewModel.isAdsRemoved() == false) {
             binding.adView.resume()
         }
     }
@@ -206,16 +201,12 @@ class MainActivity : InjectedMainActivityBase() {
                     Intent.EXTRA_TEXT,
                     "https://play.google.com/store/apps/details?id=com.solvovia.maquinilla"
                 )
-                putExtra(
-                    Intent.EXTRA_TEXT,
-                    "https://play.google.com/store/apps/details?id=com.solvovia.maquinilla"
-                )
                 type = "text/plain"
             }
             startActivity(
                 Intent.createChooser(
                     sharingIntent,
-                    resources.getText(DimenResources.shareTitle)
+                    resources.getText(StringResources.shareTitle)
                 )
             )
         }
@@ -227,7 +218,7 @@ class MainActivity : InjectedMainActivityBase() {
                 startActivity(
                     Intent(
                         Intent.ACTION_VIEW,
-                        Uri.parse(getString(DimenResources.developerUrl))
+                        Uri.parse(getString(StringResources.developerUrl))
                     )
                 )
             } catch (e: ActivityNotFoundException) {
@@ -237,7 +228,7 @@ class MainActivity : InjectedMainActivityBase() {
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse(getString(DimenResources.fallbackUrl))
+                            Uri.parse(getString(StringResources.fallbackUrl))
                         )
                     )
                 } catch (e: Exception) {

@@ -143,9 +143,10 @@ class MainViewModel(
 
     fun readPreference(prefName: String) = preferencesRepository.getPreference(prefName)
 
+    /**
+     * The cast fails with an exception if the "adsRemoved" preference is not stored as a Boolean.
+     */
     fun isAdsRemoved(): Boolean = preferencesRepository.getPreference("adsRemoved") as Boolean
-
-    fun hasRemovedAds(): Boolean = readPreference("adsRemoved") as Boolean
 
     private fun registerSensor() {
         proximitySensor.startListening(this)
@@ -168,6 +169,4 @@ class MainViewModel(
     private fun vibrate() {
         vibratorController.vibrate()
     }
-
-    companion object
 }
