@@ -30,8 +30,8 @@ class HiltModule {
      */
     @Provides
     @Singleton
-    fun provideSensor(application: Application) =
-        ProximitySensorImpl(application) as ProximitySensor
+    fun provideSensor(application: Application): ProximitySensor =
+        ProximitySensorImpl(application)
 
 
     /**
@@ -39,8 +39,8 @@ class HiltModule {
      */
     @Provides
     @Singleton
-    fun provideDefault(): InterstitialManager =
-        InterstitialManager.Companion.getInstance()
+    fun provideInterstitialManager(): InterstitialManager =
+        InterstitialManager.getInstance()
 
 
     /**
@@ -57,22 +57,22 @@ class HiltModule {
      */
     @Provides
     @Singleton
-    fun provideFeedback(application: Application) =
+    fun provideSoundPoolPlayer(application: Application) =
         SoundPoolPlayer(application)
 
     @Provides
     @Singleton
     fun provideVibrator(application: Application): VibratorController {
-        val vibratorManager: Vibrator
+        val vibrator: Vibrator
         // VibratorManager exists only from API 31 (S). Older releases get the Vibrator straight
         // from VIBRATOR_SERVICE.
         if (SDK_INT >= S) {
             val vm = application.getSystemService(VIBRATOR_MANAGER_SERVICE) as VibratorManager
-            vibratorManager = vm.defaultVibrator
+            vibrator = vm.defaultVibrator
         } else {
-            vibratorManager = application.getSystemService(VIBRATOR_SERVICE) as Vibrator
+            vibrator = application.getSystemService(VIBRATOR_SERVICE) as Vibrator
         }
-        return VibratorController(vibratorManager)
+        return VibratorController(vibrator)
     }
 
 }

@@ -10,6 +10,6 @@ public final class InterstitialManagerFactory {
   private InterstitialManagerFactory() {}
 
   public static InterstitialManager provide(HiltModule module) {
-    return module.provideDefault();
+    return module.provideInterstitialManager();
   }
 }

@@ -12,6 +12,6 @@ public final class SoundPoolPlayerFactory {
   private SoundPoolPlayerFactory() {}
 
   public static SoundPoolPlayer provide(HiltModule module, Application application) {
-    return module.provideFeedback(application);
+    return module.provideSoundPoolPlayer(application);
   }
 }
