@@ -42,7 +42,7 @@ public abstract class HiltApplication extends Application implements GeneratedCo
     protected void injectIfNeeded() {
         if (!injected) {
             injected = true;
-            ((RazorAppInjector) generatedComponent()).injectRazorApp((RazorApp) UnsafeCasts.unsafeCast(this));
+            ((RazorAppInjector) generatedComponent()).injectRazorApp(UnsafeCasts.<RazorApp>unsafeCast(this));
         }
     }
 

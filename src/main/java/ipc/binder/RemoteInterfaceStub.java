@@ -21,9 +21,9 @@ public abstract class RemoteInterfaceStub extends Binder implements IInterface {
 
     @Override
     public final boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        // Codes above 0xFFFFFF are system transactions such as ping or dump; the Binder base
-        // handles them first.
-        if (code > 0xFFFFFF) {
+        // Codes above LAST_CALL_TRANSACTION are system transactions such as ping or dump; the
+        // Binder base handles them first.
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
             boolean handled = super.onTransact(code, data, reply, flags);
             if (handled) {
                 return true;

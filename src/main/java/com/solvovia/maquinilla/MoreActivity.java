@@ -20,11 +20,11 @@ public class MoreActivity extends AppCompatActivity {
     try {
       // Prefer the market: scheme so an installed store app handles the link; if no activity can
       // handle it, the catch falls back to the web page.
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
     } catch (ActivityNotFoundException e) {
       // This second startActivity is not guarded, so a device with neither a store app nor a
       // browser will still throw here.
-      startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
+      startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
     }
   }
 
@@ -43,14 +43,14 @@ public class MoreActivity extends AppCompatActivity {
    * launch fails.
    */
   private void initViews() {
-    // The casts assume these ids are LinearLayouts in activity_more; a missing id gives null and
+    // The fields assume these ids are LinearLayouts in activity_more; a missing id gives null and
     // the setOnClickListener calls below throw.
-    airhornLayout = (LinearLayout) findViewById(R.id.app1layout);
-    taserLayout = (LinearLayout) findViewById(R.id.app2layout);
-    realWhipLayout = (LinearLayout) findViewById(R.id.app3layout);
-    chainsawLayout = (LinearLayout) findViewById(R.id.app4layout);
-    geographyChallengeLayout = (LinearLayout) findViewById(R.id.app5layout);
-    sirensLayout = (LinearLayout) findViewById(R.id.app6layout);
+    airhornLayout = findViewById(R.id.app1layout);
+    taserLayout = findViewById(R.id.app2layout);
+    realWhipLayout = findViewById(R.id.app3layout);
+    chainsawLayout = findViewById(R.id.app4layout);
+    geographyChallengeLayout = findViewById(R.id.app5layout);
+    sirensLayout = findViewById(R.id.app6layout);
 
     airhornLayout.setOnClickListener(new View.OnClickListener() {
       @Override
